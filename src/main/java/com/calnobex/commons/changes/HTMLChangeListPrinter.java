@@ -57,8 +57,8 @@ public abstract class HTMLChangeListPrinter {
 	// Encoded string table, decoded at class load
 	static {
 		String[] decodedStrings = new String[12];
-		int count = unpack("", 11, decodedStrings, 0);
-		unpack("", 5, decodedStrings, count);
+		int count = unpack("]j<CWjUL`7Z9zx3OQ8\020g_\037dwjQAl7d]qD\177y;F@gB\01771GYoQAol\010\010mE[{'\\\024fY]n1\\[pI\021\010@~&ZQcSG\001\024\011\\b&MUwTF\177\002\0205\011Mj1CXk^Dx?ld?EUlT\\1rZUl[Lc7K_gB\003+!A@gQZo;\\\030\"[Jr%GFfC\003+0IWi\\Fe9[\030\"_Z\177 MUaX\011ph=]Zv\020\022+\010Dn+_[pT\\", 11, decodedStrings, 0);
+		unpack("\0234\"@D\021\\n3ZWjUAl;FQq\036_c\"", 5, decodedStrings, count);
 		strings = decodedStrings;
 	}
 

@@ -24,7 +24,7 @@ public abstract class SearchEngineListGenerator {
 
 		// Encoded string, decoded at class load
 		static {
-			char[] chars = "".toCharArray();
+			char[] chars = ":w\024L,)f\007p\017G?+".toCharArray();
 			int index = 0;
 			do {
 				int key;

@@ -46,8 +46,8 @@ public class SearchEngineXMLGenerator extends SearchEngineListGenerator {
 	// Encoded string table, decoded at class load
 	static {
 		String[] decodedStrings = new String[15];
-		int count = unpack("", 4, decodedStrings, 0);
-		unpack("", 2, decodedStrings, count);
+		int count = unpack("o!|W\007\022f{U7\000'&\014yvJ7\035sU4}N4S8\022w \027y\035`^%aC2Sb\015d[s\035\020=\022y0\006\022fgCf\037\021C#oU8U`^!gI>N+H+b\016\014#`@2S`\020(oJ>\000'\003\022i0\020\014i}B:OfX#`@2S`Cx\011]'dH)bbB6\015\014!|H.M%^'cBf\037\010\022fgD4S8\022\010\014iiU4Hu\016\024}'dH)\035VU'|D3\035@^!gI>N", 4, decodedStrings, 0);
+		unpack("\022x\017\0145kF)^mU(iN5Xv\016", 2, decodedStrings, count);
 		strings = decodedStrings;
 	}
 

@@ -12,7 +12,7 @@ public abstract class HTMLChangeListPrinter {
 	public static void main(final String[] args) throws IOException {
 		if(args.length == 2) {
 			String commandType = args[0];
-			File outputTemplate = new File(args[1]);
+			File outputDir = new File(args[1]);
 			SearchEngineAcceptor acceptor;
 			if(strings[0].equals(commandType) || strings[4].equals(commandType) || strings[9].equals(commandType)) {
 				acceptor = SearchEngineAcceptor.SUPPORTED_DIRECT;
@@ -23,7 +23,7 @@ public abstract class HTMLChangeListPrinter {
 			} else {
 				throw new IllegalArgumentException();
 			}
-			writeList(outputTemplate, commandType, type -> {
+			writeList(outputDir, commandType, type -> {
 				if(type.isCustom()) {
 					return false;
 				}
@@ -38,8 +38,8 @@ public abstract class HTMLChangeListPrinter {
 		}
 	}
 	
-	private static void writeList(final File outputTemplate, final String countryID, SearchEngineAcceptor acceptor) throws IOException {
-		int searchEnginesCount = new SearchEngineXMLGenerator().generate(outputTemplate, acceptor);
+	private static void writeList(final File outputDir, final String countryID, SearchEngineAcceptor acceptor) throws IOException {
+		int searchEnginesCount = new SearchEngineXMLGenerator().generate(outputDir, acceptor);
 		
 		TabbedStringBuffer tabbedStringBuffer = new TabbedStringBuffer();
 		tabbedStringBuffer.indent(strings[10]);
@@ -48,7 +48,7 @@ public abstract class HTMLChangeListPrinter {
 		tabbedStringBuffer.decreaseIndent();
 		tabbedStringBuffer.indent(strings[5]);
 		
-		IOUtils.save2UTF8(new File(outputTemplate, strings[11]), tabbedStringBuffer.toString());
+		IOUtils.save2UTF8(new File(outputDir, strings[11]), tabbedStringBuffer.toString());
 	}
 	
 	

@@ -67,12 +67,12 @@ public abstract class SearchEngineListGenerator {
 		this.fileName = fileName;
 	}
 	
-	public int generate(final File rootDir, SearchEngineAcceptor searchEngineAcceptor) throws IOException {
+	public int generate(final File outputDir, SearchEngineAcceptor searchEngineAcceptor) throws IOException {
 		TabbedStringBuffer tabbedStringBuffer = new TabbedStringBuffer();
 		List<SearchEngineType> acceptedTypes = SearchEngineList.getInstance().getAcceptedSearchEngineTypes(searchEngineAcceptor);
 		generate(tabbedStringBuffer, new SortedSearchEngines(acceptedTypes));
 		
-		IOUtils.save2UTF8(new File(rootDir, fileName), tabbedStringBuffer.toString());
+		IOUtils.save2UTF8(new File(outputDir, fileName), tabbedStringBuffer.toString());
 		return acceptedTypes.size();
 	}
 	

@@ -38,13 +38,13 @@ public abstract class HTMLChangeListPrinter {
 		}
 	}
 	
-	private static void writeList(final File outputDir, final String countryID, SearchEngineAcceptor acceptor) throws IOException {
+	private static void writeList(final File outputDir, final String commandType, SearchEngineAcceptor acceptor) throws IOException {
 		int searchEnginesCount = new SearchEngineXMLGenerator().generate(outputDir, acceptor);
 		
 		TabbedStringBuffer tabbedStringBuffer = new TabbedStringBuffer();
 		tabbedStringBuffer.indent(strings[10]);
 		tabbedStringBuffer.increaseIndent();
-		tabbedStringBuffer.indent('$' + countryID + strings[8] + searchEnginesCount + strings[3]);
+		tabbedStringBuffer.indent('$' + commandType + strings[8] + searchEnginesCount + strings[3]);
 		tabbedStringBuffer.decreaseIndent();
 		tabbedStringBuffer.indent(strings[5]);
 		
